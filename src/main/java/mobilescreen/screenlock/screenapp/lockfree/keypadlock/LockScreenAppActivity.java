@@ -90,6 +90,7 @@ SharedPreferences preferences;
 	        detector = new SimpleGestureFilter(this,this);
 	    	RelativeLayout  ima7=(RelativeLayout)findViewById(R.id.rl2);
 	    	bb=(EditText) findViewById(R.id.passwordenter);
+	    	rl1=(RelativeLayout)findViewById(R.id.rl1);
 	    	try{
 	            
 				Cursor cursor;
@@ -184,7 +185,7 @@ SharedPreferences preferences;
 		                         int stageHeightNew = stageHeight/5;
 		                      
 		                        // react once when the drag reaches the right third of the screen
-			                          if((x_cord>=stagewidthNew*2)&&(x_cord<=(stagewidthNew*2)+(stagewidthNew))&&(y_cord>=stageHeightNew)&&(y_cord<=(stagewidthNew*5)))
+			                          if((x_cord>=stagewidthNew*2)&&(x_cord<=(stagewidthNew*2)+(stagewidthNew))&&(y_cord>=stageHeightNew)&&(y_cord<=(stageHeightNew*5)))
 		                          
 									{
 			                          

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's listener (an ad service is not rebuilt here): no ad ever loads, so it is never called.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+}
