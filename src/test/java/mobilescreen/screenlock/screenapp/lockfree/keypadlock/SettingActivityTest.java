@@ -120,10 +120,11 @@ public class SettingActivityTest {
 	public void touchingSaveStoresFourDigits() throws Exception {
 		view(R.id.checkBox1).performClick();
 		((EditText) view(R.id.password)).setText("1234");
+		ImageView save = (ImageView) view(R.id.passwordbutton);
 		touchSave(MotionEvent.ACTION_DOWN);
-		assertEquals(R.drawable.savebtn2, shadowOf(((ImageView) view(R.id.passwordbutton)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.savebtn2, shadowOf(save.getDrawable()).getCreatedFromResId());
 		touchSave(MotionEvent.ACTION_UP);
-		assertEquals(R.drawable.savebtn, shadowOf(((ImageView) view(R.id.passwordbutton)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.savebtn, shadowOf(save.getDrawable()).getCreatedFromResId());
 
 		assertEquals("1234", MyService.password_number);
 		assertEquals(1, MyService.a);
@@ -132,7 +133,7 @@ public class SettingActivityTest {
 		assertEquals(4, MyService.d);
 		assertEquals("1234", lastRow(new Database(activity).readall()));
 		assertEquals("Password Set : 1234", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, view(R.id.passwordbutton).getVisibility());
+		assertEquals(View.GONE, save.getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.spinner1).getVisibility());
 		Field interstitial = SettingActivity.class.getDeclaredField("interstitialAd");
 		interstitial.setAccessible(true);
