@@ -61,7 +61,7 @@ public class Database extends SQLiteOpenHelper{
        public void deleteAnimal(String s){
     	   
     	   SQLiteDatabase database = this.getWritableDatabase();
-    	   String deleteQuery = "DELETE FROM  info"+ " where name=?";
+    	   String deleteQuery = "DELETE FROM  info"+ " where number=?";
     	   database.execSQL(deleteQuery, new Object[]{s});
        }
 }

@@ -61,7 +61,7 @@ public class Database2 extends SQLiteOpenHelper{
        public void deleteAnimal(String s){
     	   
     	   SQLiteDatabase database = this.getWritableDatabase();
-    	   String deleteQuery = "DELETE FROM  info"+ " where name=?";
+    	   String deleteQuery = "DELETE FROM  pic"+ " where picno=?";
     	   database.execSQL(deleteQuery, new Object[]{s});
        }
 }

@@ -51,6 +51,8 @@ public class LockScreenAppActivity extends Activity implements
 	 int x_cord, y_cord,keyIndex;
 KeyguardManager.KeyguardLock keyguardLock;
 SharedPreferences preferences;
+StateListener phoneStateListener;
+TelephonyManager telephonyManager;
 
 	@Override
 	protected void onStart() {
@@ -222,8 +224,8 @@ SharedPreferences preferences;
 			finish();
 		try {
 			startService(new Intent(this, MyService.class));
-			StateListener phoneStateListener = new StateListener();
-			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			phoneStateListener = new StateListener();
+			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {
@@ -515,7 +517,8 @@ SharedPreferences preferences;
 @Override
 public void onDestroy()
 {
-	
+	if (telephonyManager != null)
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	
 	super.onDestroy();
 }

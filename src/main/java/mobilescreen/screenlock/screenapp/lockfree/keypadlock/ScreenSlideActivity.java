@@ -36,6 +36,8 @@ public class ScreenSlideActivity extends FragmentActivity {
 	TextView txtTime,txtDate;
 	MediaPlayer  song;
 	private AudioManager  audio;
+	StateListener phoneStateListener;
+	TelephonyManager telephonyManager;
 	
 
 	@Override
@@ -61,8 +63,8 @@ public class ScreenSlideActivity extends FragmentActivity {
 		
 		 try{
 		startService(new Intent(ScreenSlideActivity.this,MyService.class));
-			StateListener phoneStateListener = new StateListener();
-			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			phoneStateListener = new StateListener();
+			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 		 }catch(Exception e){}
 		
@@ -409,7 +411,8 @@ public class ScreenSlideActivity extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		 
+		if (telephonyManager != null)
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 	@Override
 	public void onResume() {

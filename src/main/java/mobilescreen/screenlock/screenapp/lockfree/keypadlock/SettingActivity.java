@@ -103,7 +103,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		} else {
 			openscreenlock.setChecked(true);
 		}
-		openscreenlock.setChecked(false);
+		openscreenlock.setChecked(mDisplayHelp);
 	}
 
 	@Override
@@ -280,11 +280,13 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	}
 	@Override
 	public void onBackPressed() {
-		Toast.makeText(getApplicationContext(), "Password Set : " + numberpassword.getText().toString(),
-				Toast.LENGTH_LONG).show();
+		if (numberpassword.getText().toString().length() == 4) {
+			Toast.makeText(getApplicationContext(), "Password Set : " + numberpassword.getText().toString(),
+					Toast.LENGTH_LONG).show();
 
-		Database o = new Database(getApplicationContext());
-		o.enter(numberpassword.getText().toString());
+			Database o = new Database(getApplicationContext());
+			o.enter(numberpassword.getText().toString());
+		}
 		finish();
 		super.onBackPressed();
 	}

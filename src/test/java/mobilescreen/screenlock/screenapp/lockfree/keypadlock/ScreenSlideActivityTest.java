@@ -84,8 +84,10 @@ public class ScreenSlideActivityTest {
 	}
 
 	@Test
-	public void anAnsweredCallFinishesIt() {
+	public void anAnsweredCallFinishesItButNoDestroyedOne() {
+		ScreenSlideActivity destroyed = Robolectric.buildActivity(ScreenSlideActivity.class).setup().destroy().get();
 		shadowOf((TelephonyManager) slide.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(slide.isFinishing());
+		assertFalse(destroyed.isFinishing());
 	}
 }

@@ -114,6 +114,12 @@ public class SettingActivityTest {
 
 		view(R.id.checkBox1).performClick();
 		assertEquals(service, shadowOf(activity).getNextStartedService().getComponent());
+
+		SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertTrue(reopened.openscreenlock.isChecked());
+		assertTrue(reopened.prefs.getBoolean("checkboxPref", false));
+		assertEquals(service, shadowOf(reopened).getNextStartedService().getComponent());
+		assertNull(shadowOf(reopened).getNextStoppedService());
 	}
 
 	@Test
@@ -188,12 +194,21 @@ public class SettingActivityTest {
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.screenlock", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	@Test
-	public void backStoresTheEnteredPasswordAndFinishes() {
-		view(R.id.checkBox1).performClick();
-		((EditText) view(R.id.password)).setText("4321");
+	private static void back(SettingActivity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void backStoresOnlyFourDigitsAndFinishes() {
+		back(activity);
+		assertNull(lastRow(new Database(activity).readall()));
+		assertTrue(activity.isFinishing());
+
+		activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		view(R.id.checkBox1).performClick();
+		((EditText) view(R.id.password)).setText("4321");
+		back(activity);
 		assertEquals("Password Set : 4321", ShadowToast.getTextOfLatestToast());
 		assertEquals("4321", lastRow(new Database(activity).readall()));
 		assertTrue(activity.isFinishing());
