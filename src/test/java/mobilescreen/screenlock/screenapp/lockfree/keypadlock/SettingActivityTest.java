@@ -194,21 +194,21 @@ public class SettingActivityTest {
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.screenlock", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	private static void back(SettingActivity activity) {
+	private void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
 	public void backStoresOnlyFourDigitsAndFinishes() {
-		back(activity);
+		back();
 		assertNull(lastRow(new Database(activity).readall()));
 		assertTrue(activity.isFinishing());
 
 		activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		view(R.id.checkBox1).performClick();
 		((EditText) view(R.id.password)).setText("4321");
-		back(activity);
+		back();
 		assertEquals("Password Set : 4321", ShadowToast.getTextOfLatestToast());
 		assertEquals("4321", lastRow(new Database(activity).readall()));
 		assertTrue(activity.isFinishing());
