@@ -39,14 +39,14 @@ public class LockScreenAppActivity extends Activity implements
     RelativeLayout   container1,rl,rl1,container;
     TextView txtTime,txt,txt1,txtDate;
    
-    String aa =null;
+    String savedPassword =null;
 	 String msg;
 	 MediaPlayer song;
 	 public Vibrator vib;
 	 private AudioManager audio;
 	 int  counterA,counterN,counterM,counterB,checkCounter;
 	 int count=0;
-	 EditText bb;
+	 EditText passwordField;
 	 String password="";
 	 int x_cord, y_cord,keyIndex;
 KeyguardManager.KeyguardLock keyguardLock;
@@ -70,18 +70,18 @@ TelephonyManager telephonyManager;
 		try{
 	         
 			Cursor cursor;
-			String bb = null;
+			String picno = null;
 			Database2   object_database=new Database2(getApplicationContext());
 			cursor=object_database.readall();
 			// the last stored row holds the chosen background
 			while(cursor.moveToNext())
 			{
-				bb=cursor.getString(1);
+				picno=cursor.getString(1);
 			}
 			cursor.close();
 			
-			bb.trim();
-			MyService.jk=Integer.parseInt(bb);
+			picno.trim();
+			MyService.jk=Integer.parseInt(picno);
 			}catch(Exception e)
 			{
 			}
@@ -90,8 +90,8 @@ TelephonyManager telephonyManager;
 		 setContentView(R.layout.screen2);
 	        
 	        detector = new SimpleGestureFilter(this,this);
-	    	RelativeLayout  ima7=(RelativeLayout)findViewById(R.id.rl2);
-	    	bb=(EditText) findViewById(R.id.passwordenter);
+	    	RelativeLayout  background=(RelativeLayout)findViewById(R.id.rl2);
+	    	passwordField=(EditText) findViewById(R.id.passwordenter);
 	    	rl1=(RelativeLayout)findViewById(R.id.rl1);
 	    	try{
 	            
@@ -102,11 +102,11 @@ TelephonyManager telephonyManager;
 				// the last stored row holds the current password
 				while(cursor.moveToNext())
 				{
-					 aa=cursor.getString(1);
+					 savedPassword=cursor.getString(1);
 				}
 				cursor.close();
 				
-				aa.trim();
+				savedPassword.trim();
 				}catch(Exception e)
 				{
 				}
@@ -114,44 +114,44 @@ TelephonyManager telephonyManager;
 			
 			
 			case 0:
-				ima7.setBackgroundResource(R.drawable.b1);
+				background.setBackgroundResource(R.drawable.b1);
 				break;
 			case 1:
-				ima7.setBackgroundResource(R.drawable.b2);
+				background.setBackgroundResource(R.drawable.b2);
 				break;
 			case 2:
-				ima7.setBackgroundResource(R.drawable.b3);
+				background.setBackgroundResource(R.drawable.b3);
 				break;
 			case 3:
-				ima7.setBackgroundResource(R.drawable.b4);
+				background.setBackgroundResource(R.drawable.b4);
 
 				break;
 			case 4:
-				ima7.setBackgroundResource(R.drawable.b5);
+				background.setBackgroundResource(R.drawable.b5);
 
 				break;
 			case 5:
-				ima7.setBackgroundResource(R.drawable.b6);
+				background.setBackgroundResource(R.drawable.b6);
 
 				break;
 			case 6:
-				ima7.setBackgroundResource(R.drawable.b7);
+				background.setBackgroundResource(R.drawable.b7);
 
 				break;
 			case 7:
-				ima7.setBackgroundResource(R.drawable.b8);
+				background.setBackgroundResource(R.drawable.b8);
 
 				break;
 			case 8:
-				ima7.setBackgroundResource(R.drawable.b9);
+				background.setBackgroundResource(R.drawable.b9);
 
 				break;
 			case 9:
-				ima7.setBackgroundResource(R.drawable.b10);
+				background.setBackgroundResource(R.drawable.b10);
 
 				break;
 			case 10:
-				ima7.setBackgroundResource(R.drawable.b11);
+				background.setBackgroundResource(R.drawable.b11);
 
 				break;
 			
@@ -254,17 +254,17 @@ TelephonyManager telephonyManager;
 		if (password.length() < 5)
         {
 			password += 0;
-            bb.setText(password);
+            passwordField.setText(password);
             if(password.length()==4)
             {
 		    	
-		        if (password.equals(aa)) {
+		        if (password.equals(savedPassword)) {
 		        	                       screengone();
 		        } else {
 		        	
 		        	vib.vibrate(300);
 		        	password = "";
-		            bb.setText(password);
+		            passwordField.setText(password);
 		        
 		        }
 	        	
@@ -278,17 +278,17 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 1;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -304,18 +304,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 2;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -331,18 +331,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 3;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -358,18 +358,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 4;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -386,18 +386,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 5;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -413,18 +413,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 6;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -441,18 +441,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 7;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -468,18 +468,18 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 8;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
 	    	
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	
@@ -495,16 +495,16 @@ TelephonyManager telephonyManager;
 	if (password.length() < 5)
 	{
 		password += 9;
-		bb.setText(password);
+		passwordField.setText(password);
         if(password.length()==4)
         {
-	        if (password.equals(aa)) {
+	        if (password.equals(savedPassword)) {
 	        	screengone();
 	        	
 	        } else {
 	        	vib.vibrate(300);
 	        	password = "";
-	            bb.setText(password);
+	            passwordField.setText(password);
 	        
 	        }
         	

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 public class ScreenSlideActivity extends FragmentActivity {
 	
-	TextView bb;
+	TextView passwordField;
 	int timeHour;
 	int timeSecond,timeSecond1,timeSecond2,timeSecond3,timeSecond4;
     String password="";
-    String aa=null;
+    String savedPassword=null;
 	
 	@Override
 	protected void onStart() {
@@ -45,12 +45,12 @@ public class ScreenSlideActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		try {
 			String picno = null;
-			Database2 o = new Database2(getApplicationContext());
-			Cursor abc = o.readall();
-			while (abc.moveToNext()) {
-				picno = abc.getString(1);
+			Database2 object_database = new Database2(getApplicationContext());
+			Cursor cursor = object_database.readall();
+			while (cursor.moveToNext()) {
+				picno = cursor.getString(1);
 			}
-			abc.close();
+			cursor.close();
 			picno.trim();
 			MyService.jk = Integer.parseInt(picno);
 		} catch (Exception e) {
@@ -104,13 +104,13 @@ public class ScreenSlideActivity extends FragmentActivity {
 		mPager.setCurrentItem(extraCurrentItem);
 
 		try {
-			Database o = new Database(getApplicationContext());
-			Cursor abc = o.readall();
-			while (abc.moveToNext()) {
-				aa = abc.getString(1);
+			Database object_database = new Database(getApplicationContext());
+			Cursor cursor = object_database.readall();
+			while (cursor.moveToNext()) {
+				savedPassword = cursor.getString(1);
 			}
-			abc.close();
-			aa.trim();
+			cursor.close();
+			savedPassword.trim();
 		} catch (Exception e) {
 		}
 
@@ -172,14 +172,14 @@ public class ScreenSlideActivity extends FragmentActivity {
 
 	public void zero(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+0;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -187,7 +187,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
@@ -196,14 +196,14 @@ public class ScreenSlideActivity extends FragmentActivity {
 	
 	public void one(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+1;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -211,21 +211,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void two(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+2;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -233,21 +233,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void three(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+3;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -255,7 +255,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
@@ -263,14 +263,14 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void four(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+4;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -278,21 +278,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void five(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+5;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -300,21 +300,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void six(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+6;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -322,21 +322,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void seven(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+7;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -344,21 +344,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void eight(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+8;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -366,21 +366,21 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
 	}
 	public void nine(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+9;
-			bb.setText(password);
+			passwordField.setText(password);
 			if(password.length()==4)
 		     {
-			    if(password.equals(aa))
+			    if(password.equals(savedPassword))
 			    {
 			        screengone();
 			    }
@@ -388,7 +388,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 			    {
 			    	vib.vibrate(300);
 				    password="";
-				    bb.setText(password);
+				    passwordField.setText(password);
 			    }
 		     }
 		}
@@ -396,7 +396,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	// Removes the last entered digit
 	public void can(View v)
 	{
-		bb=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		String jj=password;
 		password="";
 		for(int i=1;i<jj.length();i++)
@@ -405,7 +405,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 			ii=ii-1;
 			password=password+jj.charAt(ii);
 		}
-		bb.setText(password);
+		passwordField.setText(password);
 	}
 	
 	@Override

@@ -209,8 +209,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 			MyService.c = Character.getNumericValue(sf.charAt(2));
 			MyService.d = Character.getNumericValue(sf.charAt(3));
 
-			Database o = new Database(getApplicationContext());
-			o.enter(numberpassword.getText().toString());
+			Database object_database = new Database(getApplicationContext());
+			object_database.enter(numberpassword.getText().toString());
 
 			Toast.makeText(getApplicationContext(), "Password Set : " + numberpassword.getText().toString(),
 					Toast.LENGTH_LONG).show();
@@ -284,8 +284,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 			Toast.makeText(getApplicationContext(), "Password Set : " + numberpassword.getText().toString(),
 					Toast.LENGTH_LONG).show();
 
-			Database o = new Database(getApplicationContext());
-			o.enter(numberpassword.getText().toString());
+			Database object_database = new Database(getApplicationContext());
+			object_database.enter(numberpassword.getText().toString());
 		}
 		finish();
 		super.onBackPressed();
