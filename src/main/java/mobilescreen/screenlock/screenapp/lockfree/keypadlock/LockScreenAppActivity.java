@@ -90,9 +90,9 @@ TelephonyManager telephonyManager;
 		 setContentView(R.layout.screen2);
 	        
 	        detector = new SimpleGestureFilter(this,this);
-	    	RelativeLayout  background=(RelativeLayout)findViewById(R.id.rl2);
-	    	passwordField=(EditText) findViewById(R.id.passwordenter);
-	    	rl1=(RelativeLayout)findViewById(R.id.rl1);
+	    	RelativeLayout  background=findViewById(R.id.rl2);
+	    	passwordField=findViewById(R.id.passwordenter);
+	    	rl1=findViewById(R.id.rl1);
 	    	try{
 	            
 				Cursor cursor;

@@ -70,7 +70,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 		
 		setContentView(R.layout.activity_screen_slide);
 
-		mPager = (ViewPager) findViewById(R.id.pager);
+		mPager = findViewById(R.id.pager);
 		
 		// Background picture chosen in the settings
 		switch(MyService.jk){
@@ -172,7 +172,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 
 	public void zero(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+0;
@@ -196,7 +196,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	
 	public void one(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+1;
@@ -218,7 +218,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void two(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+2;
@@ -240,7 +240,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void three(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+3;
@@ -263,7 +263,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void four(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+4;
@@ -285,7 +285,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void five(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+5;
@@ -307,7 +307,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void six(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+6;
@@ -329,7 +329,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void seven(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+7;
@@ -351,7 +351,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void eight(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+8;
@@ -373,7 +373,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	}
 	public void nine(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		if(password.length()<5)
 		{
 			password=password+9;
@@ -396,7 +396,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 	// Removes the last entered digit
 	public void can(View v)
 	{
-		passwordField=(TextView)mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
+		passwordField=mPager.findViewWithTag("2").findViewById(R.id.passwordenter);
 		String jj=password;
 		password="";
 		for(int i=1;i<jj.length();i++)
