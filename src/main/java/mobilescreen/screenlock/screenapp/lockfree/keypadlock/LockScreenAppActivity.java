@@ -81,11 +81,11 @@ TelephonyManager telephonyManager;
 			cursor.close();
 			
 			picno.trim();
-			MyService.jk=Integer.parseInt(picno);
+			MyService.picNo=Integer.parseInt(picno);
 			}catch(Exception e)
 			{
 			}
-		System.out.println(MyService.jk+"jjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjj");
+		System.out.println(MyService.picNo+"jjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjj");
 	    {
 		 setContentView(R.layout.screen2);
 	        
@@ -110,7 +110,7 @@ TelephonyManager telephonyManager;
 				}catch(Exception e)
 				{
 				}
-			switch (MyService.jk) {
+			switch (MyService.picNo) {
 			
 			
 			case 0:

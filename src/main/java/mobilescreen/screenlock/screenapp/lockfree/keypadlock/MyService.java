@@ -10,10 +10,10 @@ import android.os.IBinder;
 // Keeps the lock screen on: while it runs, the screen going off brings up the lock screen.
 public class MyService extends Service {
 	// picture chosen in the settings (0 = Picture 1)
-	public static int jk;
+	public static int picNo;
 	// the saved password and its four digits
 	public static String password_number;
-	public static int a, b, c, d;
+	public static int digit1, digit2, digit3, digit4;
 
 	private final BroadcastReceiver screenOff = new BroadcastReceiver() {
 		@Override

@@ -52,7 +52,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 			}
 			cursor.close();
 			picno.trim();
-			MyService.jk = Integer.parseInt(picno);
+			MyService.picNo = Integer.parseInt(picno);
 		} catch (Exception e) {
 		}
 
@@ -73,7 +73,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 		mPager = findViewById(R.id.pager);
 		
 		// Background picture chosen in the settings
-		switch(MyService.jk){
+		switch(MyService.picNo){
 		case 0:mPager.setBackgroundResource(R.drawable.b1);;break;
 		case 1:mPager.setBackgroundResource(R.drawable.b2);break;
 		case 2:mPager.setBackgroundResource(R.drawable.b3);break;

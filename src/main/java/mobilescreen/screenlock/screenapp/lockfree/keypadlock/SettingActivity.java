@@ -204,10 +204,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 			InterstitialAdmob();
 			MyService.password_number = numberpassword.getText().toString();
 			String sf = MyService.password_number;
-			MyService.a = Character.getNumericValue(sf.charAt(0));
-			MyService.b = Character.getNumericValue(sf.charAt(1));
-			MyService.c = Character.getNumericValue(sf.charAt(2));
-			MyService.d = Character.getNumericValue(sf.charAt(3));
+			MyService.digit1 = Character.getNumericValue(sf.charAt(0));
+			MyService.digit2 = Character.getNumericValue(sf.charAt(1));
+			MyService.digit3 = Character.getNumericValue(sf.charAt(2));
+			MyService.digit4 = Character.getNumericValue(sf.charAt(3));
 
 			Database object_database = new Database(getApplicationContext());
 			object_database.enter(numberpassword.getText().toString());

@@ -86,11 +86,11 @@ public class SettingActivityTest {
 		Spinner spinner = (Spinner) view(R.id.spinner1);
 		spinner.setSelection(4, false);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(4, MyService.jk);
+		assertEquals(4, MyService.picNo);
 		assertEquals(R.drawable.b5, backgroundOf(spinner.getSelectedView()));
 		assertEquals("4", lastRow(new Database2(activity).readall()));
 
-		MyService.jk = 0;
+		MyService.picNo = 0;
 		LockScreenAppActivity lock = Robolectric.buildActivity(LockScreenAppActivity.class).setup().get();
 		assertEquals(R.drawable.b5, backgroundOf(lock.findViewById(R.id.rl2)));
 	}
@@ -133,10 +133,10 @@ public class SettingActivityTest {
 		assertEquals(R.drawable.savebtn, shadowOf(save.getDrawable()).getCreatedFromResId());
 
 		assertEquals("1234", MyService.password_number);
-		assertEquals(1, MyService.a);
-		assertEquals(2, MyService.b);
-		assertEquals(3, MyService.c);
-		assertEquals(4, MyService.d);
+		assertEquals(1, MyService.digit1);
+		assertEquals(2, MyService.digit2);
+		assertEquals(3, MyService.digit3);
+		assertEquals(4, MyService.digit4);
 		assertEquals("1234", lastRow(new Database(activity).readall()));
 		assertEquals("Password Set : 1234", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, save.getVisibility());
