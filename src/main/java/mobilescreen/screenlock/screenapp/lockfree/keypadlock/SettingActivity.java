@@ -30,7 +30,7 @@ import java.util.List;
 
 public class SettingActivity extends Activity implements CompoundButton.OnCheckedChangeListener, View.OnTouchListener {
 	SharedPreferences prefs;
-	Boolean mDisplayHelp;
+	Boolean lockScreenOn;
 	CheckBox openscreenlock;
 	RelativeLayout themeselect, doorView, barview, password, resetPassword, relativeopenscreenlock;
 	ImageView passwordbutton;
@@ -40,7 +40,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	Spinner sp;
 	ImageView sound, enterpassword_text;
 	Button buton1, buton2;
-	int checkcheck = 0;
+	int passwordRowShown = 0;
 	int againCheck = 0, sercheck = 0;
 
 	@Override
@@ -83,8 +83,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 
 		sp.setAdapter(data);
 
-		CustomOnItemSelectedListener k = new CustomOnItemSelectedListener();
-		sp.setOnItemSelectedListener(k);
+		sp.setOnItemSelectedListener(new CustomOnItemSelectedListener());
 
 		prefs = getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 
@@ -95,15 +94,15 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		openscreenlock.setOnCheckedChangeListener(this);
 
 		// get the value of "checkboxPref" in SharedPreferences
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
+		lockScreenOn = prefs.getBoolean("checkboxPref", false);
 		// update CheckBox according to the stored value
-		openscreenlock.setChecked(mDisplayHelp);
+		openscreenlock.setChecked(lockScreenOn);
 		if (prefs.getBoolean("checkboxPref", false) == false) {
 			openscreenlock.setChecked(false);
 		} else {
 			openscreenlock.setChecked(true);
 		}
-		openscreenlock.setChecked(mDisplayHelp);
+		openscreenlock.setChecked(lockScreenOn);
 	}
 
 	@Override
@@ -154,19 +153,19 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		switch (buttonView.getId()) {
 		case R.id.checkBox1:
 
-			if (checkcheck == 0) {
+			if (passwordRowShown == 0) {
 				passwordbutton.setVisibility(View.VISIBLE);
 				numberpassword.setVisibility(View.VISIBLE);
 				enterpassword_text.setVisibility(View.VISIBLE);
 				sp.setVisibility(View.GONE);
 				numberpassword.setText("0000");
-				checkcheck = 1;
+				passwordRowShown = 1;
 			} else {
 				passwordbutton.setVisibility(View.GONE);
 				numberpassword.setVisibility(View.GONE);
 				enterpassword_text.setVisibility(View.GONE);
 				sp.setVisibility(View.VISIBLE);
-				checkcheck = 0;
+				passwordRowShown = 0;
 			}
 
 			// when changed, store to SharedPreferences
@@ -203,11 +202,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		if (numberpassword.getText().toString().length() == 4) {
 			InterstitialAdmob();
 			MyService.password_number = numberpassword.getText().toString();
-			String sf = MyService.password_number;
-			MyService.digit1 = Character.getNumericValue(sf.charAt(0));
-			MyService.digit2 = Character.getNumericValue(sf.charAt(1));
-			MyService.digit3 = Character.getNumericValue(sf.charAt(2));
-			MyService.digit4 = Character.getNumericValue(sf.charAt(3));
+			MyService.digit1 = Character.getNumericValue(MyService.password_number.charAt(0));
+			MyService.digit2 = Character.getNumericValue(MyService.password_number.charAt(1));
+			MyService.digit3 = Character.getNumericValue(MyService.password_number.charAt(2));
+			MyService.digit4 = Character.getNumericValue(MyService.password_number.charAt(3));
 
 			Database object_database = new Database(getApplicationContext());
 			object_database.enter(numberpassword.getText().toString());
@@ -264,12 +262,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	}
 
 	public void sh(View v) {
-		final String appName = "https://play.google.com/store/apps/details?id=com.example.screenlock";
+		final String appLink = "https://play.google.com/store/apps/details?id=com.example.screenlock";
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = appName;
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Try this new Lock Screen");
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, appLink);
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 
